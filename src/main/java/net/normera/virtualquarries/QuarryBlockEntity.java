@@ -461,6 +461,12 @@ public final class QuarryBlockEntity extends BlockEntity implements WorldlyConta
         }
     }
 
+    // The host calls this before removal; its default would drop every slot, ghost copies included.
+    @Override
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+        if (level instanceof ServerLevel serverLevel) dropContents(serverLevel, pos);
+    }
+
     @Override
     public Component getDisplayName() {
         return Component.translatable("container.virtualquarries.quarry", machineTier().batchSize());
