@@ -17,8 +17,7 @@ public class SimpleContainer implements Container {
     @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
     @Override
-    public void setChanged() {
-    }
+    public void setChanged() { }
 
     @Override public boolean stillValid(Player player) { return true; }
     @Override public void clearContent() { items.clear(); }

@@ -23,7 +23,6 @@ public final class GuiGraphicsExtractor {
         graphics.drawString(text.getString(), x, y + 8);
     }
 
-
     public void item(Font font, ItemStack stack, int x, int y) {
         fill(x + 2, y + 2, x + 14, y + 14, 0xFF000000 | BuiltInRegistries.ITEM.getKey(stack.getItem()).hashCode());
         Component count = Component.literal(String.valueOf(stack.getCount()));

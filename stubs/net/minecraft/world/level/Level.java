@@ -62,8 +62,7 @@ public class Level {
         return false;
     }
 
-    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
-    }
+    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) { }
 
     public void tick() { for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) tickBlockEntity(blockEntity); }
 

@@ -106,7 +106,6 @@ class QuarryTest {
         assertEquals(1, world.menu().progress());
     }
 
-
     @Test
     void filterCardAllowsOrRejectsGhostItems() throws Exception {
         loot(DIAMOND, EMERALD);

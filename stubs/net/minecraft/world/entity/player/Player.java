@@ -29,8 +29,7 @@ public class Player {
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public void displayClientMessage(Component message, boolean overlay) { if (overlay) overlayMessage = message; }
 
-    public void openMenu(ExtendedMenuProvider<?> provider) {
-    }
+    public void openMenu(ExtendedMenuProvider<?> provider) { }
 
     public boolean hasCorrectToolForDrops(BlockState state) {
         return !state.requiresCorrectToolForDrops() || getMainHandItem().is(ItemTags.PICKAXES) && state.is(MINEABLE_WITH_PICKAXE);

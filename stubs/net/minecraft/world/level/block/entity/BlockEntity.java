@@ -25,14 +25,11 @@ public abstract class BlockEntity {
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
 
-    public void setChanged() {
-    }
+    public void setChanged() { }
 
-    protected void saveAdditional(ValueOutput output) {
-    }
+    protected void saveAdditional(ValueOutput output) { }
 
-    protected void loadAdditional(ValueInput input) {
-    }
+    protected void loadAdditional(ValueInput input) { }
 
     public final void saveWithoutMetadata(ValueOutput output) { saveAdditional(output); }
     public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
