@@ -437,7 +437,7 @@ public final class QuarryBlockEntity extends BlockEntity implements WorldlyConta
     }
 
     public String redstoneModeName() {
-        return Component.translatable("mode.virtualquarries.redstone." + redstoneMode.name().toLowerCase()).getString();
+        return Component.translatable("mode.virtualquarries.redstone." + redstoneMode.name().toLowerCase(java.util.Locale.ROOT)).getString();
     }
 
     /**

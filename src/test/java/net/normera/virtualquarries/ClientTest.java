@@ -12,6 +12,8 @@ import net.normera.virtualquarries.client.*;
 import org.junit.jupiter.api.Test;
 
 class ClientTest {
+    static { java.util.Locale.setDefault(new java.util.Locale("tr")); }
+
     private final TestWorld world = new TestWorld();
 
     // Clicks the open screen at a point of its panel between two client ticks.

@@ -100,6 +100,6 @@ public final class QuarryFilterScreen extends AbstractContainerScreen<QuarryFilt
     private Component modeLabel() {
         // The translation key comes from the lowercased enum constant name, so renaming a constant
         // also changes the key.
-        return Component.translatable("mode.virtualquarries.filter." + this.menu.filterMode().name().toLowerCase());
+        return Component.translatable("mode.virtualquarries.filter." + this.menu.filterMode().name().toLowerCase(java.util.Locale.ROOT));
     }
 }

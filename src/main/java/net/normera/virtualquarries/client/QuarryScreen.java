@@ -92,7 +92,7 @@ public final class QuarryScreen extends AbstractContainerScreen<QuarryMenu> {
 
         // The status key comes from the lowercased enum name and is inserted into the label.status
         // translation.
-        Component status = Component.translatable("status.virtualquarries." + this.menu.status().name().toLowerCase());
+        Component status = Component.translatable("status.virtualquarries." + this.menu.status().name().toLowerCase(java.util.Locale.ROOT));
         graphics.text(this.font, Component.translatable("label.virtualquarries.status", status), this.leftPos + 8, this.topPos + 97, 0xFF404040, false);
         // The division is done in float so it does not truncate to 0. For example, progress 30 of
         // maximum 120 gives round(156 * 0.25) = 39px. The min keeps progress above the maximum at
@@ -150,7 +150,7 @@ public final class QuarryScreen extends AbstractContainerScreen<QuarryMenu> {
     private Component redstoneLabel() {
         return Component.translatable(
                 "button.virtualquarries.redstone",
-                Component.translatable("mode.virtualquarries.redstone." + this.menu.redstoneMode().name().toLowerCase())
+                Component.translatable("mode.virtualquarries.redstone." + this.menu.redstoneMode().name().toLowerCase(java.util.Locale.ROOT))
         );
     }
 }
