@@ -2,7 +2,6 @@ package net.normera.virtualquarries;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.fabricmc.fabric.api.menu.v1.ExtendedMenuProvider;
 import net.minecraft.core.BlockPos;
@@ -70,10 +69,6 @@ public final class QuarryBlockEntity extends BlockEntity implements WorldlyConta
      * redstone mode ordinal. Index 3 is read-only because set ignores it.
      */
     private final ContainerData data = new ContainerData() {
-        {
-            Objects.requireNonNull(QuarryBlockEntity.this);
-        }
-
         @Override
         public int get(int index) {
             return switch (index) {
@@ -100,10 +95,6 @@ public final class QuarryBlockEntity extends BlockEntity implements WorldlyConta
     };
 
     private final ContainerData filterData = new ContainerData() {
-        {
-            Objects.requireNonNull(QuarryBlockEntity.this);
-        }
-
         @Override
         public int get(int index) {
             return index == 0 ? filterMode.ordinal() : 0;
@@ -417,10 +408,6 @@ public final class QuarryBlockEntity extends BlockEntity implements WorldlyConta
 
     public void openFilterMenu(ServerPlayer player) {
         player.openMenu(new ExtendedMenuProvider<Unit>() {
-            {
-                Objects.requireNonNull(QuarryBlockEntity.this);
-            }
-
             @Override
             public Component getDisplayName() { return Component.translatable("container.virtualquarries.filter"); }
             @Override
