@@ -248,7 +248,7 @@ public final class QuarryBlockEntity extends BlockEntity implements WorldlyConta
     private boolean quarryFilterAllows(Item item) {
         // Filtering applies only while a filter card sits in slot 18. A card with no filter
         // entries lets everything through.
-        if (!items.get(18).is(VirtualQuarries.QUARRY_FILTER)) return true;
+        if (!items.get(FILTER_CARD_SLOT).is(VirtualQuarries.QUARRY_FILTER)) return true;
         boolean hasEntries = false;
         boolean matches = false;
         for (int slot = 0; slot < FILTER_COUNT; slot++) {

@@ -5,6 +5,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
+import net.normera.virtualquarries.QuarryBlockEntity;
 import net.normera.virtualquarries.QuarryFilterMenu;
 
 public final class QuarryFilterScreen extends AbstractContainerScreen<QuarryFilterMenu> {
@@ -53,7 +54,7 @@ public final class QuarryFilterScreen extends AbstractContainerScreen<QuarryFilt
                 0xFF404040,
                 false
         );
-        for (int index = 0; index < 8; index++) {
+        for (int index = 0; index < QuarryBlockEntity.FILTER_COUNT; index++) {
             // 8 filter slots in 4 columns by 2 rows at an 18px pitch. For example, index 5 is
             // drawn at (17 + 18, 30 + 18).
             int x = this.leftPos + 17 + index % 4 * 18;

@@ -86,7 +86,7 @@ public final class QuarryScreen extends AbstractContainerScreen<QuarryMenu> {
         }
 
         graphics.text(this.font, Component.translatable("label.virtualquarries.output"), this.leftPos + 8, this.topPos + 59, 0xFF404040, false);
-        for (int column = 0; column < 9; column++) {
+        for (int column = 0; column < QuarryBlockEntity.OUTPUT_COUNT; column++) {
             drawSlot(graphics, this.leftPos + 8 + column * 18, this.topPos + 70, OUTPUT_ACCENT);
         }
 
