@@ -37,7 +37,7 @@ final class TestWorld {
         item.place(new BlockPlaceContext(player, new ItemStack(item), new BlockHitResult(Direction.UP, pos.relative(Direction.DOWN))));
         quarry = (QuarryBlockEntity) level.getBlockEntity(pos);
         quarry.setItem(QuarryBlockEntity.PICKAXE_SLOT, stack(pickaxe, 1));
-        if (enchantment != null) quarry.getItem(8).enchant(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(enchantment), 3);
+        if (enchantment != null) quarry.getItem(QuarryBlockEntity.PICKAXE_SLOT).enchant(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(enchantment), 3);
     }
 
     TestWorld() {
